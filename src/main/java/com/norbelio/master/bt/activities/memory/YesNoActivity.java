@@ -390,6 +390,7 @@ public class YesNoActivity extends MemoryActivityBase {
 		gauge.decrease();
 		
 		showScoreChange(gauge.getStep() * -2);
+		updateTexts();
 		
 		vibrate(200L);
 		
