@@ -95,8 +95,7 @@ public class YesNoActivityTest {
 
 			assertEquals(right ? "+10 \u2191" : "-20 \u2193", message.getText().toString());
 			assertEquals(right ? Color.rgb(112, 198, 86) : Color.rgb(239, 68, 68), message.getCurrentTextColor());
-			assertEquals(right ? R.drawable.sp_check : R.drawable.mm_btn_error,
-					shadowOf(leaving.getDrawable()).getCreatedFromResId());
+			assertEquals(right ? R.drawable.sp_check : R.drawable.mm_btn_error, LauncherTest.picture(leaving));
 			assertEquals(String.valueOf(score), text(R.id.mmAbValue3));
 			if (i == 0) {
 				assertNotNull(button.getAnimation());
