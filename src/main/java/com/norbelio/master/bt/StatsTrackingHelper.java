@@ -19,10 +19,10 @@ public class StatsTrackingHelper {
 
 		GregorianCalendar cal = new GregorianCalendar();
 		cal.setTime(new Date());
-		// HOUR is the 12-hour field (0-11), so the value is hhmm with no AM/PM. For example, 3:07
-		// pm gives 307, the same as 3:07 am, and 12:30 gives 30.
-		long val = cal.get(GregorianCalendar.HOUR)*100 + cal.get(GregorianCalendar.MINUTE);
-		Stats.sendEvent(getCategory(gameCode), Stats.ACTION_PLAY_BEGIN, Stats.LABEL_PLAY_BUTTON, val);
+		// HOUR_OF_DAY is the 24-hour field (0-23), so the value is hhmm. For example, 3:07 am gives
+		// 307, 3:07 pm gives 1507 and 12:30 gives 1230.
+		long val = cal.get(GregorianCalendar.HOUR_OF_DAY)*100 + cal.get(GregorianCalendar.MINUTE);
+		Stats.sendEvent(getCategory(gameCode), Stats.ACTION_PLAY_BEGIN, Stats.LABEL_PLAY_BEGIN, val);
 	}
 	
 	public static void sendEventTryAgain(String gameCode) {
