@@ -10,7 +10,6 @@ import com.google.android.gms.games.PlayGames;
 import com.norbelio.master.bt.activities.memory.GameCategoriesLauncherActivity;
 import com.norbelio.master.bt.consts.GamesEnum;
 import com.norbelio.master.mm.R;
-import com.norbelio.master.mm.util.Hints;
 
 /**
  * The options menu that the screens share, and a game's help, history and leaderboard. For the
@@ -36,7 +35,7 @@ public class MMActivityHelper {
 	}
 
 	public static void launchHelp(Activity activity, boolean finishCaller, GamesEnum game) {
-		showDialog(activity, finishCaller, game, activity.getString(Hints.getHint(game.getGameId())));
+		showDialog(activity, finishCaller, game, activity.getString(game.getHint()));
 	}
 
 	/** Lists the scores that the end screen recorded for the game, newest first. */
