@@ -323,9 +323,9 @@ public class YesNoActivity extends MemoryActivityBase {
 		// A positive seek steps forward and a negative seek steps back. Zero, or no current card,
 		// creates a new card.
 		if (seek > 0 && currentCard != null) {
-			card = (Card) currentCard.next();
+			card = currentCard.next();
 		} else if (seek < 0 && currentCard != null) {
-			card = (Card) currentCard.previous();
+			card = currentCard.previous();
 		} else {
 			card = createCard();
 		}
