@@ -37,8 +37,7 @@ public class GameCategoriesLauncherActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bt_list_view);
 
-		String localActivities[] = getResources().getStringArray(R.array.select_bt_categories_classes);
-		mActivities = new ArrayList<String>(Arrays.asList(localActivities));
+		mActivities = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.select_bt_categories_classes)));
 
 		mActTitles = getResources().getStringArray(R.array.select_bt_categories_titles);
 		mActDescs = getResources().getStringArray(R.array.select_bt_categories_titles);
