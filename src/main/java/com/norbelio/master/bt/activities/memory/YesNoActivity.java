@@ -530,9 +530,8 @@ public class YesNoActivity extends MemoryActivityBase {
 	}
 	
 	private void postOutcome(Outcome outcome, long delay) {
-		OutcomeRunnable outcomeRunnable = new OutcomeRunnable(this, outcome);
 		// The outcome delays are 0 ms for CLOSE, 500 ms for WIN and 2000 ms for LOST. LOST waits
 		// longest so the shake and error sound can finish first.
-		handler.postDelayed(outcomeRunnable, delay);
+		handler.postDelayed(new OutcomeRunnable(this, outcome), delay);
 	}
 }
