@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.google.analytics.tracking.android.Tracker;
 
 /**
  * Thin wrapper over EasyTracker. Every call catches Throwable and only logs it, so an analytics
@@ -105,8 +104,7 @@ public class Stats {
 	 */
 	public static void sendCrashLog(Context context, Throwable thr) {
 		try {
-		    Tracker myTracker = EasyTracker.getTracker();
-		    myTracker.sendException("["+context.getClass().getName()+"] "+thr.getMessage(), thr, false);
+		    EasyTracker.getTracker().sendException("["+context.getClass().getName()+"] "+thr.getMessage(), thr, false);
 		} catch (Throwable t) {
 			Log.e(TAG, "cannot send crash log", t);
 		}
