@@ -416,13 +416,12 @@ public class YesNoActivity extends MemoryActivityBase {
 		
 		// A change of zero takes the else branch and shows "0" in red with the down arrow.
 		if (change > 0) {
-			// Parses the hex digits after the escape prefix, so the char is U+2191, the up arrow.
-			// The down branch uses U+2193.
-			arrowUnicode = (char) Integer.parseInt("\\u2191".substring(2), 16);
+			// U+2191 is the up arrow; the down branch uses U+2193, the down arrow.
+			arrowUnicode = '\u2191';
 			messageText.setTextColor(Color.rgb(112, 198, 86));
 			messageText.setText("+" + change + " " + arrowUnicode);
 		} else {
-			arrowUnicode = (char) Integer.parseInt("\\u2193".substring(2), 16);
+			arrowUnicode = '\u2193';
 			messageText.setTextColor(Color.rgb(239, 68, 68));
 			messageText.setText(change + " " + arrowUnicode);
 		}
